@@ -34,10 +34,10 @@ public class DynamicConfigActivity extends Activity {
         setContentView(R.layout.layout_config);
         mContext = this;
 
-        Button btnActivityConfig = (Button) findViewById(R.id.btn_activity_config);
+        Button btnActivityConfig = findViewById(R.id.btn_activity_config);
         btnActivityConfig.setOnClickListener(btnConfigListener);
 
-        Button btnMore = (Button) findViewById(R.id.btn_more_apps);
+        Button btnMore = findViewById(R.id.btn_more_apps);
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,7 +47,7 @@ public class DynamicConfigActivity extends Activity {
 
         // option1 and option2 are not grouped, so each listener unchecks the other. Only a change
         // to checked saves the mode and swaps the preview images.
-        option1 = (RadioButton) findViewById(R.id.radioButton1);
+        option1 = findViewById(R.id.radioButton1);
         option1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -60,7 +60,7 @@ public class DynamicConfigActivity extends Activity {
             }
         });
 
-        option2 = (RadioButton) findViewById(R.id.radioButton2);
+        option2 = findViewById(R.id.radioButton2);
         option2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -75,8 +75,8 @@ public class DynamicConfigActivity extends Activity {
 
         // These must be assigned before setRadioButton below, because checking a button runs the
         // listeners, which touch img1 and img2.
-        img1 = (ImageView) findViewById(R.id.imageView01);
-        img2 = (ImageView) findViewById(R.id.imageView02);
+        img1 = findViewById(R.id.imageView01);
+        img2 = findViewById(R.id.imageView02);
 
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
@@ -86,7 +86,7 @@ public class DynamicConfigActivity extends Activity {
         Log.d("ClockMode", "ClockMode = " + clockMode);
         setRadioButton(clockMode);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
