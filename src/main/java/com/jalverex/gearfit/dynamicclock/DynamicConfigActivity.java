@@ -119,17 +119,15 @@ public class DynamicConfigActivity extends Activity {
 
     View.OnClickListener btnConfigListener = new View.OnClickListener() {
         public void onClick(View v) {
-            startActivity();
+            finishWithResult();
         }
     };
 
     /**
      * Returns RESULT_OK with an empty intent and closes the screen.
      */
-    private void startActivity() {
-        Intent globalIntent = new Intent();
-
-        setResult(RESULT_OK, globalIntent);
+    private void finishWithResult() {
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
